@@ -35,10 +35,8 @@ public class ImageLoader {
 		}
 		executor.execute(new Runnable() {
 			public void run() {
-				try {
-					InputStream in = new URL(url).openStream();
+				try (InputStream in = new URL(url).openStream()) {
 					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
 					cache.put(url, bitmap);
 					handler.post(new Runnable() {
 						public void run() {
