@@ -36,12 +36,12 @@ public class TalkActivity extends SherlockActivity {
 	
 	private InterstitialAd interstitialAd;
 
-	ProgressBar prgs;
-	Handler handler2;
+	ProgressBar progressBar;
+	Handler handler;
 	TextView liketext;
 	ImageLoader imageLoader = new ImageLoader(this);
 	ImageView imageView;
-	String country;
+	String talkName;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,13 +64,13 @@ public class TalkActivity extends SherlockActivity {
 	    	        public void run() {  
 	    	            try {  
 	    	                Thread.sleep(500);  
-	    	                handler2.sendEmptyMessage(0);  
+	    	                handler.sendEmptyMessage(0);  
 	    	            } catch (Throwable t) {  
 	    	            }  
 	    	        }  
 	    	    }).start();  
 
-	    	    handler2 = new Handler() {  
+	    	    handler = new Handler() {  
 	    	        // Any message, whatever its what value, shows the ad.
 	    	        @SuppressLint("HandlerLeak") 
 					public void handleMessage(Message msg) {  
@@ -110,7 +110,7 @@ public class TalkActivity extends SherlockActivity {
 	          } else if (talk == null) {
 	            throw new RuntimeException("Somehow the talk was null.");
 	          } else {	    
-	        	  country = talk.getName();
+	        	  talkName = talk.getName();
 			     liketext = (TextView)findViewById(R.id.textlike);
 			     liketext.setText(talk.getNumber().toString());
 				    
@@ -129,16 +129,16 @@ public class TalkActivity extends SherlockActivity {
 			          favoriteButton.setVisibility(View.INVISIBLE);
 			        }
 
-			    ImageButton LikeButton =
+			    ImageButton likeButton =
 			    	(ImageButton)findViewById(R.id.LikeButton);
-			    	LikeButton.setEnabled(false);
+			    	likeButton.setEnabled(false);
 			     if (LikedTalks.get().contains(talk)) {
-			    	 LikeButton.setImageResource(R.drawable.like_on);
+			    	 likeButton.setImageResource(R.drawable.like_on);
 			     } else {
-			    	 LikeButton.setImageResource(R.drawable.like_off);
+			    	 likeButton.setImageResource(R.drawable.like_off);
 			     }
 			     if (talk.isAlwaysFavorite()) {
-			    	 LikeButton.setVisibility(View.INVISIBLE);
+			    	 likeButton.setVisibility(View.INVISIBLE);
 			        }
 			     
 	             LinearLayout scrollView = (LinearLayout) findViewById(R.id.scroll_view);
@@ -153,9 +153,9 @@ public class TalkActivity extends SherlockActivity {
 						
 						@Override
 						public void onClick(View v) {
-							 	Intent k = new Intent(TalkActivity.this, PhotoViewActivity.class);
-						          k.putExtra("url", speaker.getPhotoURL().toString());
-					              startActivityForResult(k, 0);
+							 	Intent intent = new Intent(TalkActivity.this, PhotoViewActivity.class);
+						          intent.putExtra("url", speaker.getPhotoURL().toString());
+					              startActivityForResult(intent, 0);
 					              overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 							
 						}

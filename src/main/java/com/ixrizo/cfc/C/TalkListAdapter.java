@@ -27,18 +27,18 @@ import java.util.List;
  */
 public class TalkListAdapter extends ArrayAdapter<Talk> {
 	private Context mContext;
-	private List<Talk> mTasks;
+	private List<Talk> mTalks;
 	/**
 	 * Holds only the row most recently bound; the listeners capture their own finals instead.
 	 */
 	public View v;
 	ImageLoader imageLoader;
-	Handler handler2;
+	Handler handler;
 	public TalkListAdapter(Context context, List<Talk> objects) {
 		super(context, R.layout.x, objects);
 
 		mContext = context;
-		mTasks = objects;
+		mTalks = objects;
 		imageLoader=new ImageLoader(context);
 	}
 
@@ -53,15 +53,15 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(R.layout.x, null);
 		}
-		final Talk task = mTasks.get(position);
+		final Talk talk = mTalks.get(position);
 		ImageView photo = (ImageView) v.findViewById(R.id.list_image2);
-		TextView Textlike=(TextView) v.findViewById(R.id.textLike);
+		TextView textLike=(TextView) v.findViewById(R.id.textLike);
 		final ImageView yeni=(ImageView) v.findViewById(R.id.imageNew);
-		Textlike.setText(task.getNumber().toString());
-	    imageLoader.DisplayImage(task.getPhoto(), photo);
+		textLike.setText(talk.getNumber().toString());
+	    imageLoader.DisplayImage(talk.getPhoto(), photo);
 	    // The marker shows only when getNew's string is exactly "1". Both branches set visibility
 	    // because rows are recycled.
-	    if (task.getNew().toString().equals("1")){
+	    if (talk.getNew().toString().equals("1")){
 	    	yeni.setVisibility(View.VISIBLE);
 	    }else{
 	    	yeni.setVisibility(View.GONE);
@@ -75,14 +75,14 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 					// A getAcilis string of "1" opens TalkActivity; anything else opens
 					// OtherTalkActivity. Both get the talk URI and request code 500. mContext must
 					// be an Activity for these casts.
-					if (task.getAcilis().toString().equals("1")){
+					if (talk.getAcilis().toString().equals("1")){
 						Intent intent = new Intent(mContext, TalkActivity.class);
-					    intent.setData(task.getUri());
+					    intent.setData(talk.getUri());
 					    ((Activity) mContext).startActivityForResult(intent, 500);
 						((Activity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 					} else{
 						 Intent intent = new Intent(mContext, OtherTalkActivity.class);
-						 intent.setData(task.getUri());
+						 intent.setData(talk.getUri());
 						 ((Activity) mContext).startActivityForResult(intent, 500);
 						 ((Activity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 					};
@@ -91,7 +91,7 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 		
 		 final ImageButton favoriteButton = (ImageButton)v.findViewById(R.id.like_button);
 		  favoriteButton.setVisibility(View.VISIBLE);
-		  if (FavoriteTalks.get().contains(task)) {
+		  if (FavoriteTalks.get().contains(talk)) {
 			  favoriteButton.setImageResource(R.drawable.light_rating_important);
 		  } else {
 			  favoriteButton.setImageResource(R.drawable.light_rating_not_important2);
@@ -102,12 +102,12 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 	      public void onClick(View v) {
 	        // Each click toggles membership and persists the favorite set immediately.
 	        FavoriteTalks favorites = FavoriteTalks.get();
-	        if (favorites.contains(task)) {
-	          favorites.remove(task);
+	        if (favorites.contains(talk)) {
+	          favorites.remove(talk);
 	          favoriteButton.setImageResource(R.drawable.light_rating_not_important2);
 
 	        } else {
-	          favorites.add(task);
+	          favorites.add(talk);
 	          favoriteButton.setImageResource(R.drawable.light_rating_important); 
 	          
 	        }
@@ -117,38 +117,38 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 	    });
 	  // The count is captured at bind time. If it was bound at 7, liking sets 8, and liking again
 	  // after an unlike still sets 8.
-	  final int Begen=task.getNumber().intValue();
+	  final int likeCount=talk.getNumber().intValue();
 
-	  final ImageButton begen = (ImageButton)v.findViewById(R.id.buttonbegen);
+	  final ImageButton likeButton = (ImageButton)v.findViewById(R.id.buttonbegen);
 	    
-	    if (LikedTalks.get().contains(task)) {
-	    	begen.setImageResource(R.drawable.like_on);
+	    if (LikedTalks.get().contains(talk)) {
+	    	likeButton.setImageResource(R.drawable.like_on);
 	    } else {
-	    	begen.setImageResource(R.drawable.like_off);
+	    	likeButton.setImageResource(R.drawable.like_off);
 	    }
 
 	    
-	    begen.setOnClickListener(new View.OnClickListener() {
+	    likeButton.setOnClickListener(new View.OnClickListener() {
 	    	
 	      public void onClick(View v) {
 	    	  
-	        LikedTalks favorites = LikedTalks.get();
+	        LikedTalks likes = LikedTalks.get();
 	        // Unliking only removes the talk from the local set; the stored count is not lowered.
-	        if (favorites.contains(task)) {
-	          favorites.remove(task);
-	          begen.setImageResource(R.drawable.like_off);
+	        if (likes.contains(talk)) {
+	          likes.remove(talk);
+	          likeButton.setImageResource(R.drawable.like_off);
 
 	        } else {
-	          favorites.add(task);
-	          begen.setImageResource(R.drawable.like_on); 
-	          task.setNumber(Begen+1);
+	          likes.add(talk);
+	          likeButton.setImageResource(R.drawable.like_on); 
+	          talk.setNumber(likeCount+1);
 	          // On success the talk is added to the set again and another save is queued. On
 	          // failure there is only a toast, and the local like stays.
-	          task.saveInBackground(new SaveCallback()  {
+	          talk.saveInBackground(new SaveCallback()  {
 	          		public void done(ParseException e) {
 	          	          if (e == null) {
-	          	            LikedTalks.get().add(task);
-	          	            task.saveEventually();
+	          	            LikedTalks.get().add(talk);
+	          	            talk.saveEventually();
 
 	          		        Toast.makeText(mContext.getApplicationContext(), "Like it", Toast.LENGTH_SHORT).show();
 	          	          } else {
@@ -160,7 +160,7 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 	          
 	        }
 	        // The liked set is saved before the background save reports back.
-	        favorites.save(getContext());
+	        likes.save(getContext());
 	       
 	      }
 	    });
