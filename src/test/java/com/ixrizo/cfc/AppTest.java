@@ -154,7 +154,7 @@ public class AppTest {
 	@Test
 	public void talkActivityShowsLikesButtonsAndSpeakersWhoseTapShowsFullPhoto() throws Exception {
 		Activity activity = open(tap(1));
-		ViewGroup speakers = (ViewGroup) activity.findViewById(R.id.scroll_view);
+		ViewGroup speakers = activity.findViewById(R.id.scroll_view);
 		await(() -> speakers.getChildCount() == 5);
 		awaitImage(speakers.getChildAt(4));
 		assertLikes(1, activity.findViewById(R.id.textlike));

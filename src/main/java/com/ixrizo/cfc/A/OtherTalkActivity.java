@@ -2,7 +2,6 @@ package com.ixrizo.cfc.A;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,7 +26,7 @@ public class OtherTalkActivity extends Activity {
 				if (e != null) {
 					Toast.makeText(OtherTalkActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 				} else {
-					imageLoader.DisplayImage(talk.getPhoto(), (ImageView) findViewById(R.id.photo));
+					imageLoader.DisplayImage(talk.getPhoto(), findViewById(R.id.photo));
 					((TextView) findViewById(R.id.textlike)).setText(talk.getNumber().toString());
 				}
 			}

@@ -2,7 +2,6 @@ package com.ixrizo.cfc.A;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.ixrizo.cfc.R;
 
@@ -15,6 +14,6 @@ public class PhotoViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.h);
 		new ImageLoader(this).DisplayImage(getIntent().getStringExtra("url"),
-				(ImageView) findViewById(R.id.pager));
+				findViewById(R.id.pager));
 	}
 }

@@ -83,30 +83,26 @@ public class TalkActivity extends SherlockActivity {
 
 	    	  @Override
 	    	  public void onAdFailedToLoad(int errorCode) {
-	    	    String message = String.format("onAdFailedToLoad (%s)",
-	    	        getErrorReason(errorCode));
-	    	    Log.d(LOG_TAG, message);
+	    	    Log.d(LOG_TAG, String.format("onAdFailedToLoad (%s)",
+	    	        getErrorReason(errorCode)));
 	    	  }
 	    	});
 
 	    // Begin loading your interstitial.
-	    AdRequest adRequest = new AdRequest.Builder().build();
-	    interstitialAd.loadAd(adRequest);
+	    interstitialAd.loadAd(new AdRequest.Builder().build());
 		
 		getSupportActionBar().setHomeButtonEnabled(true);
 	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	    
-	    Intent intent = getIntent();
 	    // The talk id comes from the Intent data URI. The lookup runs in the background, and the
 	    // views are filled only in the callback.
-	    String talkId = Talk.getTalkId(intent.getData());
+	    String talkId = Talk.getTalkId(getIntent().getData());
  	    Talk.getInBackground(talkId, new GetCallback<Talk>() {
 	        public void done(Talk talk, ParseException e) {
 	          // A fetch error shows only a toast, and the views stay unfilled.
 	          if (e != null) {
-	            Toast toast = Toast.makeText(TalkActivity.this,
-	            		e.getMessage(), Toast.LENGTH_LONG);
-	            toast.show();
+	            Toast.makeText(TalkActivity.this,
+	            		e.getMessage(), Toast.LENGTH_LONG).show();
 	          } else if (talk == null) {
 	            throw new RuntimeException("Somehow the talk was null.");
 	          } else {	    
@@ -147,7 +143,7 @@ public class TalkActivity extends SherlockActivity {
 	             // is passed under "url".
 	             for (final Speaker speaker : talk.getSpeakers()) {
 		             View v = View.inflate(TalkActivity.this, R.layout.h, null);
-		             imageView=(ImageView)v.findViewById(R.id.pager);	
+		             imageView=v.findViewById(R.id.pager);	
 		             imageLoader.DisplayImage(speaker.getSmallURL(), imageView);
 		             v.setOnClickListener(new View.OnClickListener() {
 						
@@ -160,8 +156,7 @@ public class TalkActivity extends SherlockActivity {
 							
 						}
 					});
-		             ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.FILL_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-		             v.setLayoutParams(layout);
+		             v.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.FILL_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
 		              scrollView.addView(v);
 		            }
 

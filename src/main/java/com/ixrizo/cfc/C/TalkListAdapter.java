@@ -54,9 +54,9 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 			v = inflater.inflate(R.layout.x, null);
 		}
 		final Talk talk = mTalks.get(position);
-		ImageView photo = (ImageView) v.findViewById(R.id.list_image2);
-		TextView textLike=(TextView) v.findViewById(R.id.textLike);
-		final ImageView yeni=(ImageView) v.findViewById(R.id.imageNew);
+		ImageView photo = v.findViewById(R.id.list_image2);
+		TextView textLike=v.findViewById(R.id.textLike);
+		final ImageView yeni=v.findViewById(R.id.imageNew);
 		textLike.setText(talk.getNumber().toString());
 	    imageLoader.DisplayImage(talk.getPhoto(), photo);
 	    // The marker shows only when getNew's string is exactly "1". Both branches set visibility
@@ -89,7 +89,7 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 				}
 			});
 		
-		 final ImageButton favoriteButton = (ImageButton)v.findViewById(R.id.like_button);
+		 final ImageButton favoriteButton = v.findViewById(R.id.like_button);
 		  favoriteButton.setVisibility(View.VISIBLE);
 		  if (FavoriteTalks.get().contains(talk)) {
 			  favoriteButton.setImageResource(R.drawable.light_rating_important);
@@ -119,7 +119,7 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 	  // after an unlike still sets 8.
 	  final int likeCount=talk.getNumber().intValue();
 
-	  final ImageButton likeButton = (ImageButton)v.findViewById(R.id.buttonbegen);
+	  final ImageButton likeButton = v.findViewById(R.id.buttonbegen);
 	    
 	    if (LikedTalks.get().contains(talk)) {
 	    	likeButton.setImageResource(R.drawable.like_on);
