@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.ixrizo.cfc.R;
 
 /**
- * Shows the full photo at the "url" extra, in layout h's lone ImageView.
+ * Shows the full photo at the "url" extra, in the speaker_photo layout.
  */
 public class PhotoViewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.h);
+		setContentView(R.layout.speaker_photo);
 		new ImageLoader(this).DisplayImage(getIntent().getStringExtra("url"),
 				findViewById(R.id.pager));
 	}

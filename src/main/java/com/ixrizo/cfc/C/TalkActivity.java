@@ -46,7 +46,7 @@ public class TalkActivity extends SherlockActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.g);
+		setContentView(R.layout.talk);
 		
 		// Create an interstitial ad.
 	    interstitialAd = new InterstitialAd(this);
@@ -142,7 +142,7 @@ public class TalkActivity extends SherlockActivity {
 	             // layout empty. The small URL is used for the thumbnail, and the full photo URL
 	             // is passed under "url".
 	             for (final Speaker speaker : talk.getSpeakers()) {
-		             View v = View.inflate(TalkActivity.this, R.layout.h, null);
+		             View v = View.inflate(TalkActivity.this, R.layout.speaker_photo, null);
 		             imageView=v.findViewById(R.id.pager);	
 		             imageLoader.DisplayImage(speaker.getSmallURL(), imageView);
 		             v.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 	ImageLoader imageLoader;
 	Handler handler;
 	public TalkListAdapter(Context context, List<Talk> objects) {
-		super(context, R.layout.x, objects);
+		super(context, R.layout.talk_row, objects);
 
 		mContext = context;
 		mTalks = objects;
@@ -51,7 +51,7 @@ public class TalkListAdapter extends ArrayAdapter<Talk> {
 		if (v == null) {
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = inflater.inflate(R.layout.x, null);
+			v = inflater.inflate(R.layout.talk_row, null);
 		}
 		final Talk talk = mTalks.get(position);
 		ImageView photo = v.findViewById(R.id.list_image2);
